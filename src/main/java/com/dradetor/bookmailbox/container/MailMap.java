@@ -120,11 +120,11 @@ public class MailMap implements Map<String, Location> {
 	}
 	
 	public void validate() {
-		// Re-adds missing reverse entries, but leaves a string that already points to a different
-		// key with that key.
+		// Points each held location's string at a key that holds it, then drops the entries whose
+		// key no longer holds that string.
 		for (String key : normalMap.keySet()) {
 			String value = normalMap.get(key).toString();
-			if (reverseMap.containsKey(value) && !reverseMap.get(value).equals(key)) {
+			if (reverseMap.containsKey(value) && reverseMap.get(value).equals(key)) {
 				continue;
 			}
 			reverseMap.put(value, key);
@@ -133,7 +133,7 @@ public class MailMap implements Map<String, Location> {
 		while (it.hasNext()) {
 			String value = it.next();
 			String key = reverseMap.get(value);
-			if (normalMap.containsKey(key) && !normalMap.get(key).toString().equals(value)) {
+			if (normalMap.containsKey(key) && normalMap.get(key).toString().equals(value)) {
 				continue;
 			}
 			it.remove();

@@ -76,4 +76,18 @@ public class MailMapTest {
 		map.put("bob", new Location(world, 1, 2, 3));
 		assertEquals("bob", map.getKey(a));
 	}
+
+	@Test
+	public void validateRepairsAfterViewChanges() {
+		Location s = new Location(world, 7, 8, 9);
+		map.put("carol", s);
+		map.put("alice", a);
+		map.put("bob", b);
+		map.keySet().remove("carol");
+		map.entrySet().stream().filter(e -> e.getKey().equals("alice")).findFirst().get().setValue(s);
+		map.validate();
+		assertEquals("alice", map.getKey(s));
+		assertNull(map.getKey(a));
+		assertEquals("bob", map.getKey(b));
+	}
 }
