@@ -52,11 +52,11 @@ public class MailMap implements Map<String, Location> {
 	@Override
 	public Location put(String key, Location value) {
 		Location oldLoc = null;
-		// Drop the replaced location's reverse entry first, or getKey would still return this key
+		// Drop the old location's reverse entry if it holds this key, or getKey would still return this key
 		// for the old location.
 		if (normalMap.containsKey(key)) {
 			oldLoc = normalMap.get(key);
-			reverseMap.remove(oldLoc.toString());
+			reverseMap.remove(oldLoc.toString(), key);
 		}
 		normalMap.put(key, value);
 		// If another key already holds a location with the same string, the latest put wins the
@@ -73,7 +73,7 @@ public class MailMap implements Map<String, Location> {
 		Location oldLoc = null;
 		if (normalMap.containsKey(key)) {
 			oldLoc = normalMap.get(key);
-			reverseMap.remove(oldLoc.toString());
+			reverseMap.remove(oldLoc.toString(), key);
 		}
 		return this.normalMap.remove(key);
 	}
